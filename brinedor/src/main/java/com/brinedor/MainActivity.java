@@ -188,6 +188,13 @@ public class MainActivity extends Activity {
 		}
 	};
 	
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		t.cancel();
+		h.removeCallbacks(myRunnable);
+	}
 	
 	/**
 	 * Returning true consumes Back, so the default finish never runs. The activity closes only

@@ -150,7 +150,7 @@ public class SongPlay_Activity extends Activity {
 			{
 				imgplay.setImageResource(R.drawable.play_btn);
 				// Checks for an interstitial 2 s after the track ends. From then on, myRunnable
-				// repeats every 10 minutes.
+				// repeats every 10 minutes until onDestroy removes it.
 				h.postDelayed(myRunnable, 2000);
 			}
 		});
@@ -172,7 +172,7 @@ public class SongPlay_Activity extends Activity {
 				// at 60.
 				int seconds = (int) ((mediaFileLengthInMilliseconds / 1000) % 60);
 			    int minutes = (int) (((mediaFileLengthInMilliseconds / (1000*60)) % 60));
-			    String s = String.valueOf("0" + minutes + "." + String.valueOf(pad(seconds)));
+			    String s = String.valueOf(pad(minutes) + "." + String.valueOf(pad(seconds)));
     			txtendtime.setText(s);
 				
 				if(!mediaPlayer.isPlaying())
@@ -203,19 +203,20 @@ public class SongPlay_Activity extends Activity {
 	/**
 	 * Progress as a percentage. Example: 98000 / 245000 * 100 = 40. The float cast matters,
 	 * because integer division would give 0. While playing, it reposts itself every 1000 ms and
-	 * updates the elapsed time. Once paused, the loop ends. notification holds the latest runnable
-	 * so onDestroy can remove it.
+	 * updates the elapsed time. Once paused, the loop ends. notification holds the latest runnable,
+	 * so a new loop first removes one still pending and onDestroy can remove it.
 	 */
 	private void primarySeekBarProgressUpdater() {
 		seekbar.setProgress((int) (((float) mediaPlayer.getCurrentPosition() / mediaFileLengthInMilliseconds) * 100)); // This math construction give a percentage of "was playing"/"song length"
 		if (mediaPlayer.isPlaying()) {
+			handler.removeCallbacks(notification);
 			notification = new Runnable() {
 			public void run() {
 				primarySeekBarProgressUpdater();
 				int left = mediaPlayer.getCurrentPosition(); 
 				int lefttosecond = (int) ((left / 1000) % 60);
 			    int leftminute = (int) (((left / (1000*60)) % 60));
-			    String s1 = String.valueOf("0" + leftminute + "." + String.valueOf(pad(lefttosecond)));
+			    String s1 = String.valueOf(pad(leftminute) + "." + String.valueOf(pad(lefttosecond)));
 				txtstarttime.setText(s1);
 			}};
 			handler.postDelayed(notification, 1000);
@@ -223,7 +224,7 @@ public class SongPlay_Activity extends Activity {
 	}
 	
 	/**
-	 * Two-digit seconds: 5 becomes "05", 12 stays "12".
+	 * Two digits: 5 becomes "05", 12 stays "12".
 	 */
 	private Object pad(int number)
 	{
@@ -248,6 +249,7 @@ public class SongPlay_Activity extends Activity {
 		mediaPlayer.release();
 		mediaPlayer = null;
 		handler.removeCallbacks(notification);
+		h.removeCallbacks(myRunnable);
 	}
 	
 	private Handler h = new Handler();

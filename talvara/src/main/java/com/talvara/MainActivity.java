@@ -253,5 +253,12 @@ public class MainActivity extends Activity {
      	h.postDelayed(myRunnable, 600000);
      }
  };
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		t.cancel();
+		h.removeCallbacks(myRunnable);
+	}
 	
 }

@@ -153,7 +153,7 @@ public static String[] song_lyrics = { "Sura Fathiha ", "Sura Naas",
 				int second = (mediaFileLengthInMilliseconds / 1000) % 60;
 				int minute = (mediaFileLengthInMilliseconds / (1000 * 60)) % 60;
 				// For example, 185000 ms gives minute 3 and second 5, which displays as "03.05".
-				String duration = String.valueOf("0" + minute + "."
+				String duration = String.valueOf(pad(minute) + "."
 						+ String.valueOf(pad(second)));
 				
 				txtendtime.setText(duration);
@@ -186,8 +186,9 @@ public static String[] song_lyrics = { "Sura Fathiha ", "Sura Naas",
 		seekbar.setProgress((int) (((float) mediaPlayer.getCurrentPosition() / mediaFileLengthInMilliseconds) * 100));
 		if (mediaPlayer.isPlaying()) {
 			// Each run calls this method again, which posts a fresh runnable 1 s later while
-			// playing and stops posting once paused. notification keeps the latest one so
-			// onDestroy can remove it.
+			// playing and stops posting once paused. notification keeps the latest one, so a
+			// new loop first removes one still pending and onDestroy can remove it.
+			handler.removeCallbacks(notification);
 			notification = new Runnable() {
 				public void run() {
 					primarySeekBarProgressUpdater();
@@ -196,7 +197,7 @@ public static String[] song_lyrics = { "Sura Fathiha ", "Sura Naas",
 					int lefttosecond = (left / 1000) % 60;
 					int leftminute = (left / (1000 * 60)) % 60;
 
-					String timeleft = String.valueOf("0" + leftminute + "."
+					String timeleft = String.valueOf(pad(leftminute) + "."
 							+ String.valueOf(pad(lefttosecond)));
 					txtstarttime.setText(timeleft);
 				}
@@ -248,6 +249,6 @@ public static String[] song_lyrics = { "Sura Fathiha ", "Sura Naas",
 	        mediaPlayer = null;
 		// Removing the pending updater keeps it from calling a player that has been released.
 		handler.removeCallbacks(notification);
-
+		h.removeCallbacks(myRunnable);
 	}
 }

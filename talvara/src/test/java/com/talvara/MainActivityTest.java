@@ -131,14 +131,25 @@ public class MainActivityTest {
 		assertEquals(web.getDataString(), next(activity).getDataString());
 	}
 
+	private static InterstitialAd interstitial(MainActivity activity) throws Exception {
+		Field field = MainActivity.class.getDeclaredField("mInterstitial");
+		field.setAccessible(true);
+		return (InterstitialAd) field.get(activity);
+	}
+
 	@Test
 	public void homeInterstitialShowsOnceTheLoopRuns() throws Exception {
 		MainActivity activity = start();
-		Field field = MainActivity.class.getDeclaredField("mInterstitial");
-		field.setAccessible(true);
-		InterstitialAd interstitial = (InterstitialAd) field.get(activity);
-		assertTrue(interstitial.isLoaded());
+		assertTrue(interstitial(activity).isLoaded());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		assertFalse(interstitial.isLoaded());
+		assertFalse(interstitial(activity).isLoaded());
+	}
+
+	@Test
+	public void closingHomeEndsItsInterstitialLoop() throws Exception {
+		MainActivity activity = start();
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertTrue(interstitial(activity).isLoaded());
 	}
 }

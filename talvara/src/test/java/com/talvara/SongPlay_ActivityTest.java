@@ -122,6 +122,18 @@ public class SongPlay_ActivityTest {
 	}
 
 	@Test
+	public void closingThePlayerEndsItsUpdatesAndInterstitialLoop() throws Exception {
+		SongPlay_Activity activity = start(185000);
+		activity.imgplay.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		activity.imgplay.performClick();
+		activity.imgplay.performClick();
+		controller.pause().stop().destroy();
+		idle(360);
+		assertTrue(interstitial(activity).isLoaded());
+	}
+
+	@Test
 	public void homeIconGoesBackAndAboutIconOpensAbout() {
 		SongPlay_Activity activity = start(185000);
 		activity.imgabout.performClick();
