@@ -157,8 +157,8 @@ public class MainActivity extends Activity {
 
 			gridlsv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int position, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
 					Intent intentplay = new Intent(getApplicationContext(),
 							SongPlay_Activity.class);
 					// SongPlay_Activity reads this "position" key as a raw array index.

@@ -114,9 +114,9 @@ public static String[] song_lyrics = { "Sura Fathiha ", "Sura Naas",
 		
 
 		seekbar.setOnTouchListener(new View.OnTouchListener() {
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View view, MotionEvent event) {
 				if (mediaPlayer.isPlaying()) {
-					SeekBar sb = (SeekBar) arg0;
+					SeekBar sb = (SeekBar) view;
 					// Progress runs from 0 to 100. Dividing first truncates: 185000 ms / 100 =
 					// 1850, times 50 = 92500 ms. The returned false lets the SeekBar still handle
 					// the touch.
@@ -213,11 +213,11 @@ public static String[] song_lyrics = { "Sura Fathiha ", "Sura Naas",
 	/**
 	 * Pads to two digits: 7 becomes "07", while 12 stays "12".
 	 */
-	private Object pad(int hour2) {
-		if (hour2 >= 10)
-			return String.valueOf(hour2);
+	private Object pad(int number) {
+		if (number >= 10)
+			return String.valueOf(number);
 		else
-			return "0" + String.valueOf(hour2);
+			return "0" + String.valueOf(number);
 	}
 
 	private AdView mAdView;
