@@ -48,7 +48,7 @@ public class SongPlay_Activity extends Activity {
 	ImageView imgplay,imgabout,imgdownload,imghome;
 	TextView txtsong,txttitle,txtstarttime,txtendtime;
 	SeekBar seekbar;
-	int get;
+	int position;
 	
 	private MediaPlayer mediaPlayer;
 	private int mediaFileLengthInMilliseconds;
@@ -86,16 +86,16 @@ public class SongPlay_Activity extends Activity {
 		Intent i = getIntent();
 		// getExtras() must be non-null. A missing "position" key yields 0, and a value outside
 		// 0..15 throws on the array lookups below.
-		get = i.getExtras().getInt("position");
+		position = i.getExtras().getInt("position");
 		
-		txttitle.setText(song_heading[get]);
+		txttitle.setText(song_heading[position]);
 		// Lyrics may carry HTML markup. toString() keeps only the text and drops any styling.
-		String formattedString = Html.fromHtml(song_lyrics[get]).toString();
+		String formattedString = Html.fromHtml(song_lyrics[position]).toString();
         txtsong.setText(formattedString);
         
 		// create() prepares synchronously and returns null on failure, in which case every later
 		// mediaPlayer call would throw.
-		mediaPlayer = MediaPlayer.create(this, song_playlist[get]);
+		mediaPlayer = MediaPlayer.create(this, song_playlist[position]);
         // Only wires the button; playback starts on the first tap.
         play();
 		

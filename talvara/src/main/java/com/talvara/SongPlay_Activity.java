@@ -27,7 +27,7 @@ public class SongPlay_Activity extends Activity {
 	private MediaPlayer mediaPlayer;
 	SeekBar seekbar;
 	private int mediaFileLengthInMilliseconds;
-	int get;
+	int position;
 	Runnable notification;
 
 	/**
@@ -83,12 +83,12 @@ public static String[] song_lyrics = { "Sura Fathiha ", "Sura Naas",
 		Intent i = this.getIntent();
 		// Requires the "position" extra. If the intent has no extras, or the index falls outside
 		// 0..15, this throws.
-		get = i.getExtras().getInt("position");
-		txttitle.setText(song_heading[get]);
+		position = i.getExtras().getInt("position");
+		txttitle.setText(song_heading[position]);
 		// fromHtml drops any markup, leaving plain text.
-		String formattedString = Html.fromHtml(song_lyrics[get]).toString();
+		String formattedString = Html.fromHtml(song_lyrics[position]).toString();
 		txtsong.setText(formattedString);
-		mediaPlayer = MediaPlayer.create(SongPlay_Activity.this, song_playlist[get]);
+		mediaPlayer = MediaPlayer.create(SongPlay_Activity.this, song_playlist[position]);
 		// play() only attaches the click listener, so playback waits for the first tap.
 		play();
 		
