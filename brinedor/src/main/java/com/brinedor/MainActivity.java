@@ -49,7 +49,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mainscreen_activity);
 		
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		
@@ -98,9 +98,9 @@ public class MainActivity extends Activity {
 		gridArray.add(new GridItem_Activity(Icon15,"Parables Of Jesus 15"));
 		gridArray.add(new GridItem_Activity(Icon16,"Parables Of Jesus 16"));
 		
-		gridlsv=(GridView)findViewById(R.id.gridview);
-		imgabout=(ImageView)findViewById(R.id.about_us);
-		imgshare=(ImageView)findViewById(R.id.shareimg);
+		gridlsv=findViewById(R.id.gridview);
+		imgabout=findViewById(R.id.about_us);
+		imgshare=findViewById(R.id.shareimg);
 		
 		adapter = new GridAdapter_Activity(this,R.layout.gridphoto_item, gridArray);
 		gridlsv.setAdapter(adapter);

@@ -64,7 +64,7 @@ public class SongPlay_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.songplay_activity);
 		
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		
@@ -74,14 +74,14 @@ public class SongPlay_Activity extends Activity {
 		AdRequest adRequest1 = new AdRequest.Builder().build();
 		mInterstitial.loadAd(adRequest1);
 
-		txttitle=(TextView)findViewById(R.id.text_heading);
-		txtsong=(TextView)findViewById(R.id.text_songyrics);
-		txtstarttime=(TextView)findViewById(R.id.xstarttimer);
-		txtendtime=(TextView)findViewById(R.id.xendtimer);
-		seekbar=(SeekBar)this.findViewById(R.id.seekBar1);
-		imgplay=(ImageView)findViewById(R.id.imgbtnplypause);
-		imgabout=(ImageView)findViewById(R.id.about_uspla);
-		imghome=(ImageView)findViewById(R.id.ximgvwHome);
+		txttitle=findViewById(R.id.text_heading);
+		txtsong=findViewById(R.id.text_songyrics);
+		txtstarttime=findViewById(R.id.xstarttimer);
+		txtendtime=findViewById(R.id.xendtimer);
+		seekbar=this.findViewById(R.id.seekBar1);
+		imgplay=findViewById(R.id.imgbtnplypause);
+		imgabout=findViewById(R.id.about_uspla);
+		imghome=findViewById(R.id.ximgvwHome);
 
 		Intent i = getIntent();
 		// getExtras() must be non-null. A missing "position" key yields 0, and a value outside
@@ -170,8 +170,8 @@ public class SongPlay_Activity extends Activity {
 				
 				// Example: 245000 ms gives 4 minutes and 5 seconds, shown as "04.05". Minutes wrap
 				// at 60.
-				int seconds = (int) ((mediaFileLengthInMilliseconds / 1000) % 60);
-			    int minutes = (int) (((mediaFileLengthInMilliseconds / (1000*60)) % 60));
+				int seconds = (mediaFileLengthInMilliseconds / 1000) % 60;
+			    int minutes = (mediaFileLengthInMilliseconds / (1000*60)) % 60;
 			    String s = String.valueOf(pad(minutes) + "." + String.valueOf(pad(seconds)));
     			txtendtime.setText(s);
 				
@@ -214,8 +214,8 @@ public class SongPlay_Activity extends Activity {
 			public void run() {
 				primarySeekBarProgressUpdater();
 				int left = mediaPlayer.getCurrentPosition(); 
-				int lefttosecond = (int) ((left / 1000) % 60);
-			    int leftminute = (int) (((left / (1000*60)) % 60));
+				int lefttosecond = (left / 1000) % 60;
+			    int leftminute = (left / (1000*60)) % 60;
 			    String s1 = String.valueOf(pad(leftminute) + "." + String.valueOf(pad(lefttosecond)));
 				txtstarttime.setText(s1);
 			}};

@@ -47,7 +47,7 @@ public class MainActivity extends Activity {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.mainscreen_activity);
 
-			mAdView = (AdView) findViewById(R.id.adView);
+			mAdView = findViewById(R.id.adView);
 		        
 		        AdRequest adRequest2 = new AdRequest.Builder()
 						.build();
@@ -115,9 +115,9 @@ public class MainActivity extends Activity {
 			gridArray.add(new GridItem_Activity(Icon16, "Sura Al Bayyinah "));
 		
 
-			gridlsv = (GridView) findViewById(R.id.gridview);
-			imgabout = (ImageView) findViewById(R.id.about_us);
-			imgshare = (ImageView) findViewById(R.id.shareimg);
+			gridlsv = findViewById(R.id.gridview);
+			imgabout = findViewById(R.id.about_us);
+			imgshare = findViewById(R.id.shareimg);
 
 			adapter = new GridAdapter_Activity(this, R.layout.gridphoto_item,
 					gridArray);

@@ -60,7 +60,7 @@ public static String[] song_lyrics = { "Sura Fathiha ", "Sura Naas",
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.songplay_activity);
 		
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 	        
 	        AdRequest adRequest2 = new AdRequest.Builder()
 					.build();
@@ -72,14 +72,14 @@ public static String[] song_lyrics = { "Sura Fathiha ", "Sura Naas",
 					.build();
 			mInterstitial.loadAd(adRequest);
 		
-		txttitle = (TextView) findViewById(R.id.text_heading);
-		txtsong = (TextView) findViewById(R.id.text_songyrics);
-		txtstarttime = (TextView) findViewById(R.id.xstarttimer);
-		txtendtime = (TextView) findViewById(R.id.xendtimer);
-		seekbar = (SeekBar) findViewById(R.id.seekBar1);
-		imgplay = (ImageView) findViewById(R.id.imgbtnplypause);
-		imgabout = (ImageView) findViewById(R.id.about_uspla);
-		imghome = (ImageView) findViewById(R.id.ximgvwHome);
+		txttitle = findViewById(R.id.text_heading);
+		txtsong = findViewById(R.id.text_songyrics);
+		txtstarttime = findViewById(R.id.xstarttimer);
+		txtendtime = findViewById(R.id.xendtimer);
+		seekbar = findViewById(R.id.seekBar1);
+		imgplay = findViewById(R.id.imgbtnplypause);
+		imgabout = findViewById(R.id.about_uspla);
+		imghome = findViewById(R.id.ximgvwHome);
 		Intent i = this.getIntent();
 		// Requires the "position" extra. If the intent has no extras, or the index falls outside
 		// 0..15, this throws.
