@@ -213,10 +213,10 @@ public class SongPlay_Activity extends Activity {
 			notification = new Runnable() {
 			public void run() {
 				primarySeekBarProgressUpdater();
-				int left = mediaPlayer.getCurrentPosition(); 
-				int lefttosecond = (left / 1000) % 60;
-			    int leftminute = (left / (1000*60)) % 60;
-			    String s1 = String.valueOf(pad(leftminute) + "." + String.valueOf(pad(lefttosecond)));
+				int elapsed = mediaPlayer.getCurrentPosition(); 
+				int elapsedSecond = (elapsed / 1000) % 60;
+			    int elapsedMinute = (elapsed / (1000*60)) % 60;
+			    String s1 = String.valueOf(pad(elapsedMinute) + "." + String.valueOf(pad(elapsedSecond)));
 				txtstarttime.setText(s1);
 			}};
 			handler.postDelayed(notification, 1000);

@@ -193,13 +193,13 @@ public static String[] song_lyrics = { "Sura Fathiha ", "Sura Naas",
 				public void run() {
 					primarySeekBarProgressUpdater();
 					
-					int left = mediaPlayer.getCurrentPosition();
-					int lefttosecond = (left / 1000) % 60;
-					int leftminute = (left / (1000 * 60)) % 60;
+					int elapsed = mediaPlayer.getCurrentPosition();
+					int elapsedSecond = (elapsed / 1000) % 60;
+					int elapsedMinute = (elapsed / (1000 * 60)) % 60;
 
-					String timeleft = String.valueOf(pad(leftminute) + "."
-							+ String.valueOf(pad(lefttosecond)));
-					txtstarttime.setText(timeleft);
+					String elapsedTime = String.valueOf(pad(elapsedMinute) + "."
+							+ String.valueOf(pad(elapsedSecond)));
+					txtstarttime.setText(elapsedTime);
 				}
 				
 				
